@@ -1,0 +1,6 @@
+// Stand-in for the controller's driver API.
+package c5277_interfaces.enums;
+
+public enum ELogType {
+    ERR
+}

@@ -1,0 +1,10 @@
+// Stand-in for the controller's driver API.
+package c5277_interfaces.enums;
+
+public enum EParamType {
+    GPIO_PIN;
+
+    public int getId() {
+        return ordinal();
+    }
+}
