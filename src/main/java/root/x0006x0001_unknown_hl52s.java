@@ -134,7 +134,9 @@ public class x0006x0001_unknown_hl52s extends DeviceInstance {
 
     @Override
     public EProcResult info(DeviceInfo _info, boolean _uidAddrerssing) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        _info.version = version;
+        _info.commands = SUPPORTED_CMDS;
+        return EProcResult.OK;
     }
     
 }

@@ -1,5 +1,6 @@
 package root;
 
+import c5277_interfaces.DeviceInfo;
 import c5277_interfaces.enums.ECommandType;
 import c5277_interfaces.enums.EMeasureType;
 import c5277_interfaces.enums.EParamType;
@@ -11,6 +12,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -70,5 +72,13 @@ public class x0006x0001_unknown_hl52sTest {
         assertEquals(EProcResult.UNSUPPORTED, driver.exec(ECommandType.TURN_ON, 3, null));
         assertEquals(EProcResult.UNSUPPORTED, driver.exec(null, 1, null));
         assertEquals(Arrays.asList(false, false), states());
+    }
+
+    @Test
+    public void infoGivesVersionAndCommands() {
+        DeviceInfo info = new DeviceInfo();
+        assertEquals(EProcResult.OK, driver.info(info, false));
+        assertEquals("0.0.1", info.version);
+        assertArrayEquals(new ECommandType[] {ECommandType.TURN_OFF, ECommandType.TURN_ON, ECommandType.SWITCH}, info.commands);
     }
 }
