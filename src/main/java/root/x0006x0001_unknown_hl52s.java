@@ -58,7 +58,7 @@ public class x0006x0001_unknown_hl52s extends DeviceInstance {
             log(ELogType.ERR, ex);
             // Dumps every interface parameter so the log shows which channel-tagged key was
             // expected.
-            for (int key : _iface.getParams().keySet())
+            if (null != _iface.getParams()) for (int key : _iface.getParams().keySet())
             {
                 log(ELogType.ERR, "key:" + Integer.toString(key) + ":" + _iface.getParams().get(key));
             }

@@ -63,6 +63,7 @@ public class x0006x0001_unknown_hl52sTest {
         String text = logged.toString();
         assertTrue(text.contains("ERR:java.lang.NumberFormatException"));
         assertTrue(text.contains("ERR:key:16777216:5\n") && text.contains("ERR:key:33554432:x\n"));
+        assertEquals(EProcResult.FAULT, driver.init(null, new Interface(null), null));
     }
 
     @Test
