@@ -29,7 +29,7 @@ public abstract class DeviceInstance extends Instance {
 
     public abstract EProcResult exec(ECommandType _command, int _channelNum, byte[] _param);
 
-    public abstract EProcResult info(DeviceInfo _info, boolean _uidAddrerssing);
+    public abstract EProcResult info(DeviceInfo _info, boolean _uidAddressing);
 
     protected void log(String _text) {
         logHandler.log(_text);

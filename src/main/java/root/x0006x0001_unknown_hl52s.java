@@ -133,7 +133,7 @@ public class x0006x0001_unknown_hl52s extends DeviceInstance {
     }
 
     @Override
-    public EProcResult info(DeviceInfo _info, boolean _uidAddrerssing) {
+    public EProcResult info(DeviceInfo _info, boolean _uidAddressing) {
         _info.version = version;
         _info.commands = SUPPORTED_CMDS;
         return EProcResult.OK;
